@@ -47,9 +47,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.MakemePerfect.BodyShapeEditor.bodyslim.R;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
 import com.ixberix.bodyslimfacethinselfiephoto.CropActivity;
@@ -95,7 +95,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	FrameLayout rateUsFrame;
 	FrameLayout moreAppFrame;
 	FrameLayout recommendFrame;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	public static boolean isOnline;
 	private String       permissionTag = "Marshmallow Permission";
 	Random random = new Random();
@@ -103,7 +103,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	public static Handler          handler;
 	public static ArrayList<HashMap<String, String>> products;
 	public static ArrayList<HashMap<String, String>> adProducts;
-	public static c_2 imageDisplayOptions;
+	public static DisplayImageOptions imageDisplayOptions;
 
 	AppHelper  appHelper;
 	public static String           imageBaseUrl  
@@ -372,16 +372,16 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		AppState.screenWidth            = displaymetrics.widthPixels;
 		AppState.screenHeight            = displaymetrics.heightPixels;
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(HomeScreen.this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(HomeScreen.this));
 
-		c_2.a builder = new c_2.a();
-		builder.b = R.drawable.appicon;
-		builder.c = R.drawable.appicon;
-		builder.a = R.drawable.appicon;
-		builder.h = true;
-		builder.i = true;
-		imageDisplayOptions = builder.a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.appicon);
+		builder.showImageOnFail(R.drawable.appicon);
+		builder.showImageOnLoading(R.drawable.appicon);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		imageDisplayOptions = builder.build();
 		{
 			final Display display = getWindowManager().getDefaultDisplay();
 
@@ -676,7 +676,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	 * Card is screen width / 3.5 by width / 3.35, and the icon is width / 6. On a 1080 px screen
 	 * that is 308 by 322 with a 180 px icon.
 	 */
-	public final class AdViewHolder extends RecyclerView.v implements View.OnClickListener {
+	public final class AdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     	
         ImageView adImage;
         TextView  adName;
@@ -701,7 +701,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {
-            int   position  = d();
+            int   position  = getAdapterPosition();
             String url       = appUrls.get(position);
             Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -732,7 +732,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         }
         return installed;
     }
-    public final class AdAdapter extends RecyclerView.a{
+    public final class AdAdapter extends RecyclerView.Adapter{
         
         private Context         context;
         
@@ -749,7 +749,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         }
         
         @Override
-        public AdViewHolder a(ViewGroup parent) {
+        public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.gridview_item_ads, null);
             AdViewHolder viewHolder = new AdViewHolder(v);
@@ -757,12 +757,12 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         }
         
         @Override
-        public void a(RecyclerView.v v1, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder v1, final int i) {
         	AdViewHolder holder = (AdViewHolder) v1;
             holder.adName.setText(appTitles.get(i));
            
             try {
-                d_2.a().a(imageBaseUrl
+                ImageLoader.getInstance().displayImage(imageBaseUrl
                         + appNames.get(i), holder.adImage,imageDisplayOptions,null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -771,7 +771,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         
        
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
     }
@@ -829,7 +829,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
                 String adImageFileName               = products.get(pos).get("name");
                
                 try {
-					d_2.a().a(HomeScreen.imageBaseUrl +
+					ImageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl +
                     		adImageFileName,topAdIcon, imageDisplayOptions, null);
 				} catch (Exception e) {
 					e.printStackTrace();

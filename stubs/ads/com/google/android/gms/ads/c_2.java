@@ -1,0 +1,13 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad SDK's ad request; its builder is c_2.a, built by a().
+ */
+public class c_2 {
+
+	public static class a {
+		public c_2 a() {
+			return new c_2();
+		}
+	}
+}
