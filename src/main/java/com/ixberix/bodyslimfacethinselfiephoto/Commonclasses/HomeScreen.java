@@ -950,8 +950,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		else if(v==rateUsFrame)
 		{
 			
-			// The rate-us frame runs the same share action as the share frame.
-			shareApp();
+			// The rate-us frame opens the app's store page.
+			rateUs();
 			
 		}
 		else if( v==moreAppFrame)
