@@ -1061,7 +1061,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 					ImageCache.bitmap = bitmap;
 
 					try {
-						croppedBitmap=ImageUtils.decodeScaledUri(this,Uri.fromFile(cameraFile),cropWidth,cropHeight);
+						croppedBitmap=ImageUtils.decodeScaledUri(this,Uri.fromFile(tempPhotoFile),cropWidth,cropHeight);
 						croppedBitmap = ImageUtils.resizeBitmap(croppedBitmap, (int) cropWidth, (int) cropHeight);
 						
 					} catch (IOException e) {
