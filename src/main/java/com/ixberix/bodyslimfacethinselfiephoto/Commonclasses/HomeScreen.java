@@ -1164,6 +1164,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 				}else if(ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("jpg") ){
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out1);
 				}
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
 
