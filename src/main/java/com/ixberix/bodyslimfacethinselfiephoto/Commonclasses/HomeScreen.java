@@ -584,7 +584,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         
         /**
          * Always returns null. Results land in the static products, adProducts and otherProducts
-         * lists. Only adProducts is cleared here; products is reset in onCreate.
+         * lists. adProducts and otherProducts are cleared here; products is reset in onCreate.
          */
         private String fetchProducts() {
 
@@ -602,6 +602,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
                     // Getting Array of products
                     productsArray = json.getJSONArray("products");
                     adProducts.clear();
+                    otherProducts.clear();
                     
                     // looping through all products
                     for (int i = 0; i < productsArray.length(); i++) {
@@ -777,13 +778,14 @@ public class HomeScreen extends Activity implements View.OnClickListener{
     }
 
 	/**
-	 * Appends every product to the static appTitles, appNames and appUrls lists, which are never
-	 * cleared here. The adapter and click handlers index all three lists by the same position, so
-	 * they must stay the same length and order. A second run adds a second copy after the first.
+	 * Refills the static appTitles, appNames and appUrls lists with every product. The adapter and
+	 * click handlers index all three lists by the same position, so they must stay the same length
+	 * and order.
 	 */
 	final void populateAds() {
 
         try {
+            appTitles.clear(); appNames.clear(); appUrls.clear();
             for (int i1 = 0; i1 < products.size(); i1++) {
                 HashMap<String, String> map = products.get(i1);
                 appTitles.add(map.get("appname"));
@@ -844,8 +846,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 						// Taps do nothing while offline.
 						if(isNetworkAvailable()){
                         int    position = 1;
-                        // Reads appUrls at 1, which matches products index 1 only if appUrls was
-                        // empty before populateAds last ran.
+                        // Reads appUrls at 1, which populateAds filled from products in order.
                         String url      = appUrls.get(position);
                         Intent intent   =  new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         
