@@ -1,3 +1,6 @@
+// Stand-in for the promo store server, which can't be had here: a small JDK HTTP server on loopback.
+// /store/get_all_products.php answers the products of a tab-separated data file (stubs/store/products.tsv),
+// /store/image/NAME serves the file NAME of stubs/store/image.
 package promo;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,11 +18,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the promo store server, which can't be had here: a small JDK HTTP server on loopback.
- * /store/get_all_products.php answers the products of a tab-separated data file (stubs/store/products.tsv),
- * /store/image/NAME serves the file NAME of stubs/store/image.
- */
 public class PromoStore {
 
 	public static final File HOME     = new File("stubs/store");

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's ad request; its builder is c_2.a, built by a().
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for the ad SDK's ad request; its builder is c_2.a, built by a().
- */
 public class c_2 {
 
 	public static class a {

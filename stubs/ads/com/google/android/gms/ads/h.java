@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's interstitial: loaded as soon as a request is made; showing it only logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the ad SDK's interstitial: loaded as soon as a request is made; showing it only logs.
- */
 public class h {
 
 	private String  adUnitId;
