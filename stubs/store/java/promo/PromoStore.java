@@ -56,8 +56,9 @@ public class PromoStore {
 							.put("appname", field[3]).put("icon", field[4]));
 				}
 			}
-			JSONObject answer = new JSONObject().put("success", products.length() > 0 ? 1 : 0);
-			answer.put(products.length() > 0 ? "products" : "message", products.length() > 0 ? products : "No products found");
+			JSONObject answer = products.length() > 0
+					? new JSONObject().put("success", 1).put("products", products)
+					: new JSONObject().put("success", 0).put("message", "No products found");
 			return answer.toString().getBytes(StandardCharsets.UTF_8);
 		} catch (JSONException e) {
 			throw new IOException(e);
