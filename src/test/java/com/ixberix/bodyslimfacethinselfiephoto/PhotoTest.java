@@ -2,7 +2,6 @@ package com.ixberix.bodyslimfacethinselfiephoto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class PhotoTest {
 
 	private void assertUprightInCropScreen() {
 		assertTrue(ImageCache.bitmap.getHeight() > ImageCache.bitmap.getWidth());
-		assertNotNull(HomeScreen.croppedBitmap);
+		assertTrue(HomeScreen.croppedBitmap.getHeight() > HomeScreen.croppedBitmap.getWidth());
 		assertEquals(CropActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -121,6 +121,7 @@ public class PhotoTest {
 	@Test
 	public void galleryPhotoComesOutUprightAndUnreadableOneIsRefused() throws Exception {
 		File picked = turnedPhoto(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
+		byte[] original = Files.readAllBytes(picked.toPath());
 		IntentForResult gallery = click(R.id.frmOpenGallery);
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		assertEquals("image/*", gallery.intent.getType());
@@ -131,6 +132,7 @@ public class PhotoTest {
 
 		shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertUprightInCropScreen();
+		assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
 
 		File gone = new File(picked.getParent(), "gone.jpg");
 		shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));

@@ -437,11 +437,14 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
 		// Daily reminder at 21:00
 		Calendar calendar = Calendar.getInstance();
-		// Targets 21:00 today. If that time has already passed, AlarmManager fires the first
-		// trigger right away.
+		// Targets 21:00 today, or tomorrow once that time has passed, so that a late launch does
+		// not fire the reminder right away.
 		calendar.set(Calendar.HOUR_OF_DAY, 21);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		}
 
 		Intent myIntent = new Intent(HomeScreen.this, AlarmReceiver.class);
 		
@@ -613,10 +616,9 @@ public class HomeScreen extends Activity implements View.OnClickListener{
                         {
                         // package name taken from the store URL's id parameter
                         String package1=c.getString("url").split("=")[1];
-                        // Keeps the text after the first '=' and strips "&", "hl", "=" and "en"
-                        // from it. For example, "...details?id=com.x.y&hl=en" splits to
-                        // "com.x.y&hl", which becomes "com.x.y".
-                        String package2=package1.replace("&", "").replace("hl", "").replace("=","").replace("en","");
+                        // Keeps the text after the first '=' up to any '&'. For example,
+                        // "...details?id=com.x.y&hl=en" splits to "com.x.y&hl", which becomes "com.x.y".
+                        String package2=package1.split("&")[0];
                         
                         // Only apps that the package manager cannot find are listed.
                         boolean  isInstalled = isPackageInstalled(package2);
@@ -1033,7 +1035,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 					ImageCache.bitmap = bitmap;
 					
 					try {
-						croppedBitmap=ImageUtils.decodeScaledUri(this,intent.getData(),cropWidth,cropHeight);
+						croppedBitmap=ImageUtils.decodeScaledUri(this,Uri.fromFile(tempPhotoFile),cropWidth,cropHeight);
 						croppedBitmap = ImageUtils.resizeBitmap(croppedBitmap, (int) cropWidth, (int) cropHeight);
 						
 					} catch (IOException e) {
@@ -1139,6 +1141,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 				Bitmap bitmap = BitmapFactory.decodeFile(path,options);
 				FileOutputStream fos = new FileOutputStream(tempPhotoFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 
 
 				Matrix matrix = new Matrix();
@@ -1155,16 +1158,18 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
 				FileOutputStream out = new FileOutputStream(tempPhotoFile.getAbsolutePath());
 
-				// rewrite the source file in its own format
+				// the copy in the source's own format goes to tempPhotoFile as well, never over the
+				// picked photo; out then writes it as JPEG from the start
 				String filename = path.substring(path.lastIndexOf("/")+1);
 				String ext = filename.substring(filename.lastIndexOf(".")+1);
 
-				FileOutputStream out1 = new FileOutputStream(path);
+				FileOutputStream out1 = new FileOutputStream(tempPhotoFile);
 				if (ext.equalsIgnoreCase("png")) {
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
 				}else if(ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("jpg") ){
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out1);
 				}
+				out1.close();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
