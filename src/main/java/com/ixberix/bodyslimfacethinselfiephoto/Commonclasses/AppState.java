@@ -2,8 +2,8 @@ package com.ixberix.bodyslimfacethinselfiephoto.Commonclasses;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * State shared by the screens: pending actions, the save folder, the screen size and the interstitial.
@@ -31,25 +31,25 @@ public class AppState {
 	 * Requests an interstitial for the ad unit and keeps it in interstitialAd.
 	 */
 	public static void loadInterstitial(String adUnitId, Context context) {
-		h ad = new h(context);
-		ad.a(adUnitId);
-		ad.a(new c_2.a().a());
+		InterstitialAd ad = new InterstitialAd(context);
+		ad.setAdUnitId(adUnitId);
+		ad.loadAd(new AdRequest.Builder().build());
 		interstitialAd = new Interstitial(ad);
 	}
 
 	/**
-	 * An interstitial of the ad SDK; ad.a() tells whether it is loaded.
+	 * An interstitial of the ad SDK; ad.isLoaded() tells whether it is loaded.
 	 */
 	public static class Interstitial {
 
-		public final h ad;
+		public final InterstitialAd ad;
 
-		Interstitial(h ad) {
+		Interstitial(InterstitialAd ad) {
 			this.ad = ad;
 		}
 
 		public void show() {
-			ad.b();
+			ad.show();
 		}
 	}
 }

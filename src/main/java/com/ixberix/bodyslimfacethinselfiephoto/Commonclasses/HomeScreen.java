@@ -50,8 +50,10 @@ import com.MakemePerfect.BodyShapeEditor.bodyslim.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ixberix.bodyslimfacethinselfiephoto.CropActivity;
 import com.ixberix.bodyslimfacethinselfiephoto.ImageCache;
 import com.ixberix.bodyslimfacethinselfiephoto.Tutorial.IntroActivity;
@@ -124,7 +126,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	public static boolean           refreshOnResume    = false;
 
 	AppState   appState;
-	private e adManager;
+	private AdView adView;
 	int pendingAdCount = 33;
 	
     JsonHttpClient jsonClient = new JsonHttpClient();
@@ -470,16 +472,16 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		 
 		// Shows an already loaded interstitial. Otherwise a new request is made with an empty
 		// listener.
-		if (AppState.interstitialAd != null && AppState.interstitialAd.ad.a()) 
+		if (AppState.interstitialAd != null && AppState.interstitialAd.ad.isLoaded()) 
 		{
 			showInterstitialAd();
 		}else 
 		{
-			final h interstitial = new h(HomeScreen.this);
-			interstitial.a(getResources().getString(R.string.interstitial_ad));
-			com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a().a();
-			interstitial.a(adRequest);
-			interstitial.a(new com.google.android.gms.ads.a(){
+			final InterstitialAd interstitial = new InterstitialAd(HomeScreen.this);
+			interstitial.setAdUnitId(getResources().getString(R.string.interstitial_ad));
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitial.loadAd(adRequest);
+			interstitial.setAdListener(new AdListener(){
 			});
 
 
@@ -874,7 +876,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	 */
 	private static void showInterstitialAd() {
 
-		if (AppState.interstitialAd != null && AppState.interstitialAd.ad.a()) {
+		if (AppState.interstitialAd != null && AppState.interstitialAd.ad.isLoaded()) {
 			AppState.interstitialAd.show();            		
 		}       
 	}
@@ -1267,8 +1269,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
 	@Override
 	protected void onPause() {
-		if (adManager != null) {
-			adManager.b();
+		if (adView != null) {
+			adView.pause();
 		}
 
 		super.onPause();
@@ -1277,8 +1279,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 
-		if (adManager != null) {
-			adManager.a();
+		if (adView != null) {
+			adView.resume();
 		}
 		super.onResume();
 		// One-shot flag: cleared before the grid is rebuilt.
@@ -1299,8 +1301,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
 	@Override
 	protected void onDestroy() {
-		if (adManager != null) {
-			adManager.c();
+		if (adView != null) {
+			adView.destroy();
 		}
 
 		super.onDestroy();

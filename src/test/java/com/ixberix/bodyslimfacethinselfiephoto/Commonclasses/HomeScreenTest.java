@@ -67,7 +67,7 @@ public class HomeScreenTest {
 		assertEquals(1, Preferencemanager.getLaunchCount());
 		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Preferencemanager.getSavedDay());
 		assertEquals(0, shadowOf(notifications).size());
-		assertTrue(AppState.interstitialAd.ad.a());
+		assertTrue(AppState.interstitialAd.ad.isLoaded());
 
 		ShadowAlarmManager.ScheduledAlarm alarm =
 				shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();

@@ -4,35 +4,30 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class h {
+public class InterstitialAd {
 
 	private String  adUnitId;
 	private boolean loaded;
 
-	public h(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	/** Loads an ad for the request. */
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
-	/** Sets the listener. */
-	public void a(a listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Shows the ad. */
-	public void b() {
+	public void show() {
 		Log.i("Ads", "Interstitial " + adUnitId + " shown");
 	}
 }
