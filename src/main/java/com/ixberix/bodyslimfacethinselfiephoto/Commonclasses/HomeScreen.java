@@ -454,11 +454,11 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-		// 86400000 ms is 24 hours. Using the same request code 0 with FLAG_UPDATE_CURRENT yields
+		// Using the same request code 0 with FLAG_UPDATE_CURRENT yields
 		// an equal PendingIntent, so each onCreate replaces the earlier alarm instead of adding
 		// another.
 		manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-		86400000, pendingIntent);
+		AlarmManager.INTERVAL_DAY, pendingIntent);
 		// The intro opens only while the stored launch count is 0. The count is then incremented
 		// on every onCreate.
 		if(Preferencemanager.getLaunchCount()==0)
@@ -948,8 +948,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 			else
 			{
 
-				// 0 is the short toast duration.
-				Toast.makeText(getApplicationContext(), "Internet Not Available", 0).show();
+				Toast.makeText(getApplicationContext(), "Internet Not Available", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(v==rateUsFrame)
