@@ -195,41 +195,41 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 			int cameraWidth= (300*screenWidth)/720;
 			// Height is a quarter of the width. On a 1080 px wide screen the width is 450 and the
 			// height 112, since integer division drops the .5.
-			int cameraHeight = (int)(cameraWidth*100/400);
+			int cameraHeight = (cameraWidth*100/400);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)cameraFrame.getLayoutParams();
 			params.width = cameraWidth;
 			params.height = cameraHeight;
 
 			// Icon is 60/720 of screen width (90 on a 1080 px screen). Its left margin is half the
 			// icon, 45.
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivCamera).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView) findViewById(R.id.tvCamera));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(44));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
-			paramsText.leftMargin = (int)(120 * screenWidth)/720;
+			paramsText.leftMargin = (120 * screenWidth)/720;
 
 		}
 		{
 			int cameraWidth= (300*screenWidth)/720;
-			int cameraHeight = (int)(cameraWidth*100/400);
+			int cameraHeight = (cameraWidth*100/400);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)galleryFrame.getLayoutParams();
 			params.width = cameraWidth;
 			params.height = cameraHeight;
-			params.topMargin = (int)(20*screenHeight)/1280; 
+			params.topMargin = (20*screenHeight)/1280; 
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivGallery).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvGallery));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(44));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
-			paramsText.leftMargin = (int)(120 * screenWidth)/720;
+			paramsText.leftMargin = (120 * screenWidth)/720;
 
 		}
 		{
@@ -244,20 +244,20 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		{
 			int cameraWidth= (300*screenWidth)/720;
 			// This frame is one third as high as it is wide: 450 by 150 on a 1080 px screen.
-			int cameraHeight = (int)(cameraWidth*100/300);
+			int cameraHeight = (cameraWidth*100/300);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)myWorkFrame.getLayoutParams();
 			params.width = cameraWidth;
 			params.height = cameraHeight;
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivmywork).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvmywork));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(34));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
-			paramsText.leftMargin = (int)(120 * screenWidth)/720;
+			paramsText.leftMargin = (120 * screenWidth)/720;
 
 		}
 		{
@@ -271,7 +271,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivrecomand).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvrecomand));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(44));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
@@ -282,17 +282,17 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 			int cameraWidth= (520*screenWidth)/720;
 			// On a 1080 px screen cameraWidth is 780, height 120, and the final width 0.6 of 780,
 			// i.e. 468.
-			int cameraHeight = (int)(cameraWidth*80/520);
+			int cameraHeight = (cameraWidth*80/520);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)settingFrame.getLayoutParams();
 			params.width = (int) (cameraWidth*0.6);
 			params.height = cameraHeight;
 			params.topMargin = (20 * screenHeight)/1280;
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivsetting).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvsetting));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
@@ -301,37 +301,37 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		}
 		{
 			int cameraWidth= (520*screenWidth)/720;
-			int cameraHeight = (int)(cameraWidth*80/520);
+			int cameraHeight = (cameraWidth*80/520);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)rateUsFrame.getLayoutParams();
 			params.width = (int) (cameraWidth*0.6);
 			params.height = cameraHeight;
 			params.topMargin = (20 * screenHeight)/1280;
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivRateUs).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvRateUs));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
-			paramsText.leftMargin = (int)(120 * screenWidth)/720;
+			paramsText.leftMargin = (120 * screenWidth)/720;
 
 		}
 		{
 			int cameraWidth= (520*screenWidth)/720;
 			// Same as above but with height 100/520 of cameraWidth: 150 on a 1080 px screen.
-			int cameraHeight = (int)(cameraWidth*100/520);
+			int cameraHeight = (cameraWidth*100/520);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)shareFrame.getLayoutParams();
 			params.width = (int) (cameraWidth*0.6);
 			params.height = cameraHeight;
 			params.topMargin = (20 * screenHeight)/1280;
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivShare).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvShare));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
@@ -340,21 +340,21 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		}
 		{
 			int cameraWidth= (400*screenWidth)/720;
-			int cameraHeight = (int)(cameraWidth*100/400);
+			int cameraHeight = (cameraWidth*100/400);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)moreAppFrame.getLayoutParams();
 			params.width = cameraWidth;
 			params.height = cameraHeight;
 			params.topMargin = (20 * screenHeight)/1280;
 
-			int	ivSize = (int)(60*screenWidth)/720;
+			int	ivSize = (60*screenWidth)/720;
 			FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams)findViewById(R.id.ivmoreapp).getLayoutParams();
 			paramsImage.height = ivSize;
 			paramsImage.width = ivSize;
-			paramsImage.leftMargin =  (int)(30*ivSize)/60;
+			paramsImage.leftMargin =  (30*ivSize)/60;
 			TextView tvlabel = ((TextView)findViewById(R.id.tvmoreapp));
 			tvlabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 			FrameLayout.LayoutParams paramsText = (FrameLayout.LayoutParams)tvlabel.getLayoutParams();
-			paramsText.leftMargin = (int)(120 * screenWidth)/720;
+			paramsText.leftMargin = (120 * screenWidth)/720;
 
 		}
 
@@ -694,11 +694,11 @@ public class HomeScreen extends Activity implements View.OnClickListener{
             adName   = (TextView) view.findViewById(R.id.appname_gridview_ads);           
                        
             adCard=(CardView) view.findViewById(R.id.card_view_ads_item);
-            FrameLayout.LayoutParams params=(android.widget.FrameLayout.LayoutParams) adCard.getLayoutParams();
+            FrameLayout.LayoutParams params=(FrameLayout.LayoutParams) adCard.getLayoutParams();
             params.width=(int)((AppState.screenWidth/3.5));
             params.height=((int)((AppState.screenWidth/3.35)));
             
-            LinearLayout.LayoutParams icon=(android.widget.LinearLayout.LayoutParams) adImage.getLayoutParams();
+            LinearLayout.LayoutParams icon=(LinearLayout.LayoutParams) adImage.getLayoutParams();
             int m=AppState.screenWidth/6;
             icon.width=m;
             icon.height=m;
