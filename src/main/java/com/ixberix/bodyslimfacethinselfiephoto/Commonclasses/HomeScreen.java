@@ -161,9 +161,9 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		{
-			LinearLayout RLMain = 
+			LinearLayout mainLayout = 
 					(LinearLayout)findViewById(R.id.viewframe);
-			RelativeLayout.LayoutParams paramsMain = (RelativeLayout.LayoutParams)RLMain.getLayoutParams();
+			RelativeLayout.LayoutParams paramsMain = (RelativeLayout.LayoutParams)mainLayout.getLayoutParams();
 			// Top margin is 270/1280 of screen height; 1920 px high gives 405.
 			paramsMain.topMargin = (270*screenHeight)/1280;
 		}
@@ -429,12 +429,12 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		}
 
 		// Stores today's day of month only when it differs from the saved one.
-		int date2=Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		int save=Preferencemanager.getSavedDay();
+		int today=Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		int savedDay=Preferencemanager.getSavedDay();
 
-		if(save!=date2)
+		if(savedDay!=today)
 		{
-			Preferencemanager.saveDay(date2);
+			Preferencemanager.saveDay(today);
 		}
 
 		// Daily reminder at 21:00
@@ -467,8 +467,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		
 		}
 			Preferencemanager.setLaunchCount(Preferencemanager.getLaunchCount()+1);
-			
-			int count=Preferencemanager.getLaunchCount();
+
 		 
 		// Shows an already loaded interstitial. Otherwise a new request is made with an empty
 		// listener.
