@@ -570,7 +570,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         }
         
         @Override
-        protected void onPostExecute(final String File) {
+        protected void onPostExecute(final String result) {
 
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -616,13 +616,13 @@ public class HomeScreen extends Activity implements View.OnClickListener{
                         if(!c.getString("url").contains(getPackageName()))
                         {
                         // package name taken from the store URL's id parameter
-                        String package1=c.getString("url").split("=")[1];
+                        String idParameter=c.getString("url").split("=")[1];
                         // Keeps the text after the first '=' up to any '&'. For example,
                         // "...details?id=com.x.y&hl=en" splits to "com.x.y&hl", which becomes "com.x.y".
-                        String package2=package1.split("&")[0];
+                        String packageName=idParameter.split("&")[0];
                         
                         // Only apps that the package manager cannot find are listed.
-                        boolean  isInstalled = isPackageInstalled(package2);
+                        boolean  isInstalled = isPackageInstalled(packageName);
                         
                         if (!isInstalled)
                         {
@@ -698,9 +698,9 @@ public class HomeScreen extends Activity implements View.OnClickListener{
             params.height=((int)((AppState.screenWidth/3.35)));
             
             LinearLayout.LayoutParams icon=(LinearLayout.LayoutParams) adImage.getLayoutParams();
-            int m=AppState.screenWidth/6;
-            icon.width=m;
-            icon.height=m;
+            int iconSize=AppState.screenWidth/6;
+            icon.width=iconSize;
+            icon.height=iconSize;
         }
 
         @Override
@@ -761,8 +761,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
         }
         
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder v1, final int i) {
-        	AdViewHolder holder = (AdViewHolder) v1;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        	AdViewHolder holder = (AdViewHolder) viewHolder;
             holder.adName.setText(appTitles.get(i));
            
             try {
@@ -789,8 +789,8 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 
         try {
             appTitles.clear(); appNames.clear(); appUrls.clear();
-            for (int i1 = 0; i1 < products.size(); i1++) {
-                HashMap<String, String> map = products.get(i1);
+            for (int i = 0; i < products.size(); i++) {
+                HashMap<String, String> map = products.get(i);
                 appTitles.add(map.get("appname"));
                 appNames.add(map.get("name"));
                 appUrls.add(map.get("url"));
