@@ -1124,11 +1124,11 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	 * Returns the input path on success and null on any failure, after showing a toast. In both
 	 * branches a downsampled copy is written to tempPhotoFile as JPEG at quality 100.
 	 */
-	private String saveRotatedImage(int rotatation, String path) {
+	private String saveRotatedImage(int rotation, String path) {
 
 		String newPath = path;
 
-		if (rotatation > 0) {
+		if (rotation > 0) {
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
@@ -1149,7 +1149,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 				// only landscape images are rotated
 				if(bitmap.getWidth()> bitmap.getHeight())
 				{
-					matrix.setRotate(rotatation);
+					matrix.setRotate(rotation);
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 				}
 
@@ -1234,15 +1234,15 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	 */
 	protected void rateUs() {
 
-		final String appName = getPackageName();
+		final String packageName = getPackageName();
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://details?id=" + appName)));
+					.parse("market://details?id=" + packageName)));
 		} catch (android.content.ActivityNotFoundException anfe) {
 			startActivity(new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id="
-							+ appName)));
+							+ packageName)));
 		}
 
 	}
